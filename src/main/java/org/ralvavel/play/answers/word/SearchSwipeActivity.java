@@ -1134,7 +1134,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 		conceptPager.setAdapter(conceptPagerAdapter);
 		
 		int init=0;
-		if(conceptPager.getChildCount()>1){
+		if(conceptPagerAdapter.getCount()>1){
 			init=1;
 		}
 		conceptPager.setCurrentItem(init);

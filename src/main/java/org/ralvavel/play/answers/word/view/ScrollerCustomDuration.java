@@ -1,0 +1,25 @@
+package org.ralvavel.play.answers.word.view;
+
+import android.content.Context;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+/**
+ * A scroller whose durations are scaled by a factor.
+ */
+public class ScrollerCustomDuration extends Scroller {
+	private double mScrollFactor = 1;
+
+	public ScrollerCustomDuration(Context context, Interpolator interpolator) {
+		super(context, interpolator);
+	}
+
+	public void setScrollDurationFactor(double scrollFactor) {
+		mScrollFactor = scrollFactor;
+	}
+
+	@Override
+	public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+		super.startScroll(startX, startY, dx, dy, (int) (duration * mScrollFactor));
+	}
+}
