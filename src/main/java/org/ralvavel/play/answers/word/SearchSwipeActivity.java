@@ -271,6 +271,10 @@ public class SearchSwipeActivity extends FragmentActivity{
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
+    	// A saved state carries the same keys as a restore intent, so it is read the same way.
+    	if(savedInstanceState!=null){
+    		getIntent().putExtras(savedInstanceState);
+    	}
     	
     	//Google Analytics
     	mGaInstance = GoogleAnalytics.getInstance(this);
@@ -1496,12 +1500,14 @@ public class SearchSwipeActivity extends FragmentActivity{
 	}
 	
 	public void RestoreState(){		
-        topicPager.setCurrentItem(tempTopic);
-        conceptPager.setCurrentItem(tempConcept);
+        // The topic's own concepts are loaded first, and every pager jumps without scrolling, so no
+        // pager settling afterwards moves the others back to their first pages.
+        Init_Topic_Loop(tempTopic);
+        conceptPager.setCurrentItem(tempConcept, false);
         DefineConcept(topicPager.getCurrentItem(),conceptPager.getCurrentItem());
 		
-		contentHandle.setCurrentItem(tempHandle);
-		contentPager.setCurrentItem(tempContent);
+		contentHandle.setCurrentItem(tempHandle, false);
+		contentPager.setCurrentItem(tempContent, false);
 		contentDrawer.open();
 
 		// Cleared so later calls to Init_Title_Topic do not repeat the restore.

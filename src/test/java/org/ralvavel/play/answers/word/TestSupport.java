@@ -2,7 +2,10 @@ package org.ralvavel.play.answers.word;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +34,17 @@ class TestSupport {
 		}
 	}
 
+	/** Draws frames of the window as the host does, so that pagers and drawers finish scrolling. */
+	void frames(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			root.draw(new Canvas(bitmap));
+		}
+		finishTasks();
+	}
+
 	static void doubleTap(View view) {
 		long t = SystemClock.uptimeMillis();
 		touch(view, t, t, MotionEvent.ACTION_DOWN);
@@ -48,6 +62,16 @@ class TestSupport {
 
 	static void touch(View view, long down, long at, int action) {
 		view.dispatchTouchEvent(MotionEvent.obtain(down, at, action, 20, 20, 0));
+	}
+
+	/** A finger put down at the first height, moved through the others 20 ms apart, then lifted. */
+	static void drag(View view, float... heights) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, heights[0], 0));
+		for (int i = 1; i < heights.length; i++) {
+			int action = i == heights.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 20, heights[i], 0));
+		}
 	}
 
 	static int background(View view) {
