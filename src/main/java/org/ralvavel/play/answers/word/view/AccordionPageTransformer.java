@@ -60,8 +60,8 @@ public class AccordionPageTransformer implements ViewPager.PageTransformer
             // Pages one full width or more away are hidden along with their overlays.
             page.setAlpha(0);
             text_count.setAlpha(0);
-            gradient_L.setAlpha(0);
-            gradient_R.setAlpha(0);
+            gradient_L.setAlpha(0f);
+            gradient_R.setAlpha(0f);
         }
         else if (position < 0)
         {
@@ -80,7 +80,7 @@ public class AccordionPageTransformer implements ViewPager.PageTransformer
 
             // The left gradient tracks the drag: position -0.3 gives alpha 0.3.
             gradient_L.setAlpha(Math.abs(position));
-            gradient_R.setAlpha(0);
+            gradient_R.setAlpha(0f);
         }
         else if (position < 1) // [0,1)
         {
@@ -96,14 +96,14 @@ public class AccordionPageTransformer implements ViewPager.PageTransformer
             text_count.setAlpha(MIN_ALPHA - Math.abs(position * 10));
             // Mirrors the left side: position 0.3 gives the right gradient alpha 0.3.
             gradient_R.setAlpha(position);
-            gradient_L.setAlpha(0);
+            gradient_L.setAlpha(0f);
         }
         else // [1, +Infinity]
         {
             page.setAlpha(0);
             text_count.setAlpha(0);
-            gradient_L.setAlpha(0);
-            gradient_R.setAlpha(0);
+            gradient_L.setAlpha(0f);
+            gradient_R.setAlpha(0f);
         }
     }
 }
