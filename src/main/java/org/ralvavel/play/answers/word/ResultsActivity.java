@@ -128,13 +128,13 @@ public class ResultsActivity extends Activity {
 
 						String newLine = "";
 
-						// Every four items form one concept row
-						int row = (tempcount / 4) + 1;
+						// Every five items form one concept row
+						int row = (tempcount / 5) + 1;
 						if (tempArray.size() < (row + 1)) {
 							tempArray.add("");
 						}
 
-						switch (tempcount % 4) {
+						switch (tempcount % 5) {
 						case(0):
 							newLine = "Concept:" + curr_item + " ";
 							break;
@@ -145,6 +145,9 @@ public class ResultsActivity extends Activity {
 							newLine = "How:" + curr_item + " ";
 							break;
 						case(3):
+							newLine = "Youtube:" + curr_item + " ";
+							break;
+						case(4):
 							newLine = "Tags:" + curr_item + " ";
 							break;
 						}

@@ -199,7 +199,7 @@ public class SwipeActivity extends FragmentActivity {
         //  Get Objects Extra
         LearnObjs = (ArrayList<LearnObject>)this.getIntent().getExtras().get("learnobjs");
         topicPagerAdapter = new TopicPagerAdapter(this.getSupportFragmentManager(), LearnObjs);
-        topicPagerAdapter = new TopicPagerAdapter(this.getSupportFragmentManager(), LearnObjs);
+        conceptPagerAdapter = new ConceptPagerAdapter(this.getSupportFragmentManager(), LearnObjs.get(0).getConceptArray());
                     /* Content Text Adapter */
         String[] contentArray = getResources().getStringArray(R.array.contentpager);
         contentPagerAdapter = new ContentPagerAdapter(this.getSupportFragmentManager(), contentArray);
@@ -218,13 +218,14 @@ public class SwipeActivity extends FragmentActivity {
     }
     /**
      * Each topic change builds a new concept adapter from that topic's concepts and returns to the
-     * first concept.
+     * first concept, whose pages it shows.
      */
     public void Init_Title_Topic(int index){
         topicPager.setCurrentItem(index, true);
         conceptPagerAdapter = new ConceptPagerAdapter(this.getSupportFragmentManager(), LearnObjs.get(index).getConceptArray());
         conceptPager.setAdapter(conceptPagerAdapter);
         conceptPager.setCurrentItem(0);
+        DefineConcept(index, 0);
     }
     /**
      * Content passed to ContentActivity is ordered What then How, the reverse of DefineConcept's
