@@ -218,7 +218,7 @@ public class SwipeActivity extends FragmentActivity {
     }
     /**
      * Each topic change builds a new concept adapter from that topic's concepts and returns to the
-     * first concept, whose pages it shows.
+     * first concept.
      */
     public void Init_Title_Topic(int index){
         topicPager.setCurrentItem(index, true);
