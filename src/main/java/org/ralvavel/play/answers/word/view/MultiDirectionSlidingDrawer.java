@@ -238,6 +238,8 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 			if (mHandleDown && !mTracking && along > mTouchSlop && along > Math.abs(cross(ev) - mDownCross)) {
 				mTracking = true;
 				if (mAnimator != null) {
+					// The finger takes the handle where the animation left it.
+					mAnimator.removeAllListeners();
 					mAnimator.cancel();
 				}
 				if (mOnDrawerScrollListener != null) {
