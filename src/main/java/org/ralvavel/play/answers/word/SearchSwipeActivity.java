@@ -1220,7 +1220,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 			position = start_position;
 		}
 		
-		// init is 1 when the concept pager has more than one attached child view.
+		// init is 1 when the concept pager's adapter holds more than one page (its concepts are wrapped).
 		if(init==1){
 			if((searchstate.contentEquals("video") && LearnObjs.get(index).getConcept(position).checkYoutubeExists())
 					|| (searchstate.contentEquals("what") && LearnObjs.get(index).getConcept(position).checkWhatExists())

@@ -224,6 +224,7 @@ public class SearchSwipeActivityTest {
 		assertEquals("What is it", shown(screen.contentHandle));
 		assertTrue(screen.contentDrawer.isOpened());
 		assertEquals("About", shown(open(search(false, false, "about")).contentHandle));
+		assertEquals("Tips and help", shown(open(search(false, false, "help")).contentHandle));
 	}
 
 	@Test
