@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -69,8 +68,7 @@ public class StartExample {
 	}
 
 	private static String page(ViewPager pager) {
-		PagerAdapter adapter = pager.getAdapter();
-		return adapter.getPageTitle(pager.getCurrentItem()) + " (" + (pager.getCurrentItem()) + " of " + adapter.getCount() + ")";
+		return TestSupport.shown(pager) + " (" + pager.getCurrentItem() + " of " + pager.getAdapter().getCount() + ")";
 	}
 
 	/** The page view that the pager shows now, found by its place on screen. */

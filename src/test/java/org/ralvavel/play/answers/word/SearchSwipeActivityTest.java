@@ -59,10 +59,6 @@ public class SearchSwipeActivityTest {
 		return controller.get();
 	}
 
-	private static String shown(ViewPager pager) {
-		return pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString();
-	}
-
 	private static List<String> titles(ViewPager pager) {
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -94,9 +90,9 @@ public class SearchSwipeActivityTest {
 		Dialog intro = ShadowDialog.getLatestDialog();
 		assertEquals("Searching for: \"how save 2010\"", ((TextView) intro.findViewById(R.id.search_dialog_text)).getText().toString());
 		assertFalse(intro.isShowing());
-		assertEquals("Word 2010", shown(screen.topicPager));
-		assertEquals("Save", shown(screen.conceptPager));
-		assertEquals("How to", shown(screen.contentHandle));
+		assertEquals("Word 2010", TestSupport.shown(screen.topicPager));
+		assertEquals("Save", TestSupport.shown(screen.conceptPager));
+		assertEquals("How to", TestSupport.shown(screen.contentHandle));
 		assertTrue(screen.contentDrawer.isOpened());
 	}
 
@@ -127,12 +123,12 @@ public class SearchSwipeActivityTest {
 				titles(screen.topicPager));
 		assertEquals(Arrays.asList("Tables", "Save", "Tables", "Save"), titles(screen.conceptPager));
 		// Without a version the 2010 topic leads.
-		assertEquals("Word 2010", shown(open(search(false, false, "tables")).topicPager));
+		assertEquals("Word 2010", TestSupport.shown(open(search(false, false, "tables")).topicPager));
 
 		screen = open(search(false, false, "colors"));
 		assertEquals(Arrays.asList("GCF Answers"), titles(screen.topicPager));
 		assertEquals(Arrays.asList("Info", "Settings", "Info", "Settings"), titles(screen.conceptPager));
-		assertEquals("Colors", shown(screen.contentHandle));
+		assertEquals("Colors", TestSupport.shown(screen.contentHandle));
 	}
 
 	@Test
@@ -140,21 +136,21 @@ public class SearchSwipeActivityTest {
 		SearchSwipeActivity screen = open(search(false, false, "save"));
 		screen.topicPager.setCurrentItem(2, true);
 		app.frames(screen);
-		assertEquals("Word 2013", shown(screen.topicPager));
+		assertEquals("Word 2013", TestSupport.shown(screen.topicPager));
 		assertEquals(Arrays.asList("Tables", "Save", "Tables", "Save"), titles(screen.conceptPager));
-		assertEquals("Save", shown(screen.conceptPager));
+		assertEquals("Save", TestSupport.shown(screen.conceptPager));
 
 		screen.topicPager.setCurrentItem(1, true);
 		app.frames(screen);
 		screen.topicPager.setCurrentItem(0, true);
 		app.frames(screen);
 		assertEquals(4, screen.topicPager.getCurrentItem());
-		assertEquals("Keyboard Shortcuts", shown(screen.topicPager));
+		assertEquals("Keyboard Shortcuts", TestSupport.shown(screen.topicPager));
 
 		screen.conceptPager.setCurrentItem(0, true);
 		app.frames(screen);
 		assertEquals(2, screen.conceptPager.getCurrentItem());
-		assertEquals("Undo", shown(screen.conceptPager));
+		assertEquals("Undo", TestSupport.shown(screen.conceptPager));
 		assertEquals(Arrays.asList("What is it", "How to", "What is it", "How to"), titles(screen.contentHandle));
 
 		screen.contentHandle.setCurrentItem(2, true);
@@ -213,24 +209,24 @@ public class SearchSwipeActivityTest {
 	@Test
 	public void questionWordsWithAVersionOpenTheDrawerOnTheirSectionAndVideoPlays() {
 		SearchSwipeActivity screen = open(search(false, false, "video", "save", "2010"));
-		assertEquals("Video", shown(screen.contentHandle));
+		assertEquals("Video", TestSupport.shown(screen.contentHandle));
 		assertTrue(screen.contentDrawer.isOpened());
 		Intent video = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("http://www.youtube.com/watch?v=wA10sAvE01x", video.getDataString());
 
 		screen = open(search(false, false, "what", "print", "2010"));
-		assertEquals("Print", shown(screen.conceptPager));
-		assertEquals("What is it", shown(screen.contentHandle));
+		assertEquals("Print", TestSupport.shown(screen.conceptPager));
+		assertEquals("What is it", TestSupport.shown(screen.contentHandle));
 		assertTrue(screen.contentDrawer.isOpened());
-		assertEquals("About", shown(open(search(false, false, "about")).contentHandle));
-		assertEquals("Tips and help", shown(open(search(false, false, "help")).contentHandle));
+		assertEquals("About", TestSupport.shown(open(search(false, false, "about")).contentHandle));
+		assertEquals("Tips and help", TestSupport.shown(open(search(false, false, "help")).contentHandle));
 	}
 
 	@Test
 	public void videoButtonOpensTheConceptsVideo() {
 		SearchSwipeActivity screen = open(search(false, false, "save", "2013"));
-		assertEquals("Save", shown(screen.conceptPager));
+		assertEquals("Save", TestSupport.shown(screen.conceptPager));
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 		find(screen.contentPager, Button.class).get(0).performClick();
 		app.finishTasks();
@@ -334,8 +330,8 @@ public class SearchSwipeActivityTest {
 		restore.putExtra("contentItem", 2);
 		screen = open(restore);
 		app.frames(screen);
-		assertEquals("Word 2013", shown(screen.topicPager));
-		assertEquals("Tables", shown(screen.conceptPager));
+		assertEquals("Word 2013", TestSupport.shown(screen.topicPager));
+		assertEquals("Tables", TestSupport.shown(screen.conceptPager));
 		assertEquals(2, screen.contentHandle.getCurrentItem());
 		assertEquals(2, screen.contentPager.getCurrentItem());
 		assertTrue(screen.contentDrawer.isOpened());
@@ -344,7 +340,7 @@ public class SearchSwipeActivityTest {
 		app.finishTasks();
 		screen = controller.get();
 		app.frames(screen);
-		assertEquals("Tables", shown(screen.conceptPager));
+		assertEquals("Tables", TestSupport.shown(screen.conceptPager));
 		assertTrue(screen.contentDrawer.isOpened());
 	}
 }

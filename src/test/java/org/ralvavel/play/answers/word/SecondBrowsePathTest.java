@@ -45,10 +45,6 @@ public class SecondBrowsePathTest {
 		return activity;
 	}
 
-	private static String shown(ViewPager pager) {
-		return pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString();
-	}
-
 	@Test
 	public void resultsOpenTheSwipeScreenOnTheMatchingTopicsByMatches() {
 		Intent swipe = shadowOf(results("save", "2013")).getNextStartedActivity();
@@ -80,11 +76,11 @@ public class SecondBrowsePathTest {
 	@Test
 	public void swipeScreenShowsTopicsConceptsAndTheirPages() {
 		SwipeActivity screen = swipe("save", "2013");
-		assertEquals("Word 2013", shown(screen.topicPager).trim());
-		assertEquals("Save", shown(screen.conceptPager));
+		assertEquals("Word 2013", TestSupport.shown(screen.topicPager).trim());
+		assertEquals("Save", TestSupport.shown(screen.conceptPager));
 		assertEquals(2, screen.conceptPager.getAdapter().getCount());
 		assertTrue(TestSupport.texts(screen.contentPager).contains("1. Click the File tab."));
-		assertEquals("How to", shown(screen.contentHandle));
+		assertEquals("How to", TestSupport.shown(screen.contentHandle));
 
 		screen.conceptPager.setCurrentItem(1, false);
 		app.finishTasks();
@@ -92,7 +88,7 @@ public class SecondBrowsePathTest {
 		screen.topicPager.setCurrentItem(1, false);
 		app.finishTasks();
 		assertEquals(3, screen.conceptPager.getAdapter().getCount());
-		assertEquals("Save", shown(screen.conceptPager));
+		assertEquals("Save", TestSupport.shown(screen.conceptPager));
 		assertTrue(TestSupport.texts(screen.contentPager).contains("Use *i*Save As*/i* to keep"));
 
 		TestSupport.drag(screen.contentDrawer, screen.contentHandle.getTop() + 10, screen.contentHandle.getTop() + 10);

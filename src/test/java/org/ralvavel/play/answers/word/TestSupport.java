@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,11 @@ class TestSupport {
 			int action = i == heights.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 20, heights[i], 0));
 		}
+	}
+
+	/** The title of the page that the pager shows now. */
+	static String shown(ViewPager pager) {
+		return pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString();
 	}
 
 	static int background(View view) {
