@@ -151,10 +151,7 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 	}
 
 	private void settle(final boolean open, boolean animate) {
-		if (mAnimator != null) {
-			mAnimator.removeAllListeners();
-			mAnimator.cancel();
-		}
+		stopAnimation();
 		boolean dragged = mTracking;
 		mTracking = false;
 		if (!animate || !mPlaced) {
@@ -185,6 +182,14 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 			}
 		});
 		mAnimator.start();
+	}
+
+	/** Stops a running animation without letting it finish its move. */
+	private void stopAnimation() {
+		if (mAnimator != null) {
+			mAnimator.removeAllListeners();
+			mAnimator.cancel();
+		}
 	}
 
 	private void finish(boolean open) {
@@ -237,11 +242,8 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 			float along = Math.abs(axis(ev) - mDownAxis);
 			if (mHandleDown && !mTracking && along > mTouchSlop && along > Math.abs(cross(ev) - mDownCross)) {
 				mTracking = true;
-				if (mAnimator != null) {
-					// The finger takes the handle where the animation left it.
-					mAnimator.removeAllListeners();
-					mAnimator.cancel();
-				}
+				// The finger takes the handle where the animation left it.
+				stopAnimation();
 				if (mOnDrawerScrollListener != null) {
 					mOnDrawerScrollListener.onScrollStarted();
 				}
