@@ -201,6 +201,8 @@ public class ContentActivity extends FragmentActivity {
 
 		}
 
+		public SectionFragment(){}
+
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 

@@ -647,6 +647,13 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The intro is closed with its screen, so CloseDialog finds it no longer showing.
+		splashdialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		// running false keeps pending toast steps from showing toasts; onResume sets it back.
 		overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -945,6 +952,10 @@ public class MainActivity extends Activity {
 	}
 
 	public void speak() {
+		// Without a speech recogniser there is nothing to start.
+		if (!checkVoiceRecognition()) {
+			return;
+		}
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		// Specify the calling package to identify your application
 		intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getClass().getPackage().getName());
@@ -1365,6 +1376,7 @@ public class MainActivity extends Activity {
 			BufferedReader br = new BufferedReader(in);
 
 			records = br.readLine();
+			br.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -43,7 +43,7 @@ public class ResultsActivity extends Activity {
 	int MaxTopic = 5;
 
 	void showProgress() {
-		MyProgressDialog.show(this,"app","loading");
+		dialog = MyProgressDialog.show(this,"app","loading");
 	}
 
 	void hideProgress() {
@@ -220,10 +220,11 @@ public class ResultsActivity extends Activity {
 							}
 							break;
 						}
-						if (templrn.getMatches() > templrn2.getMatches()) {
-							break;
+						// The list is kept in descending order, so this counts the entries that
+						// come before the new one while the title check still sees every entry.
+						if (templrn.getMatches() <= templrn2.getMatches()) {
+							local++;
 						}
-						local++;
 					}
 					if (!skipadd) {
 						LearnObjs.add(local,templrn);
@@ -271,6 +272,7 @@ public class ResultsActivity extends Activity {
         }
         @Override
         protected void onPostExecute(String result) {
+           hideProgress();
            FinishSearch();
         }      
     }

@@ -888,6 +888,10 @@ public class SearchSwipeActivity extends FragmentActivity{
 
 	public void speak() {
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		// Without a speech recogniser there is nothing to start.
+		if (getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+			return;
+		}
 		
 		VoiceSearching = true;
 
@@ -1228,7 +1232,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 					|| (searchstate.contentEquals("help") && LearnObjs.get(index).getConcept(position).checkHowExists())
 					|| (searchstate.contentEquals("color") && LearnObjs.get(index).getConcept(position).getTitle().toLowerCase().contentEquals("settings"))
 					|| (searchstate.contentEquals("about") && LearnObjs.get(index).getConcept(position).getTitle().toLowerCase().contentEquals("info"))
-					|| (searchstate.contentEquals("examples") && LearnObjs.get(index).getConcept(position).getTitle().toLowerCase().contentEquals("info"))){
+					|| (searchstate.contentEquals("example") && LearnObjs.get(index).getConcept(position).getTitle().toLowerCase().contentEquals("info"))){
 					contentHandle.setCurrentItem(select_item, false);
 					contentPager.setCurrentItem(select_item, false);
 					if(!opened){
@@ -1254,7 +1258,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 			if((searchstate.contentEquals("video") && LearnObjs.get(index).getConcept(position).checkYoutubeExists())
 					|| (searchstate.contentEquals("what") && LearnObjs.get(index).getConcept(position).checkWhatExists())
 					|| (searchstate.contentEquals("how") && LearnObjs.get(index).getConcept(position).checkHowExists())
-					|| (searchstate.contentEquals("tips") && LearnObjs.get(index).getConcept(position).checkHowExists())
+					|| (searchstate.contentEquals("help") && LearnObjs.get(index).getConcept(position).checkHowExists())
 					|| (searchstate.contentEquals("color") && LearnObjs.get(index).getConcept(position).getTitle().toLowerCase().contentEquals("settings"))){
 				contentHandle.setCurrentItem(select_item, false);
 				contentPager.setCurrentItem(select_item, false);
@@ -1894,10 +1898,6 @@ public class SearchSwipeActivity extends FragmentActivity{
 		topicPager.setCurrentItem(index, false);
 		
 		conceptPagerAdapter = new ConceptPagerAdapter(getSupportFragmentManager(),LearnObjs.get(index).getConceptArray());
-		
-		// The transition arrays are built from the pager state before the new concept adapter is
-		// attached.
-		Init_Trans_ConceptArrays(index);
      	
 		conceptPager.setAdapter(conceptPagerAdapter);
 		
@@ -1918,6 +1918,9 @@ public class SearchSwipeActivity extends FragmentActivity{
 			conceptPager.setCurrentItem(0, false);
 			DefineConcept(index,0);
 		}
+		// The transition arrays are built once the pager shows this topic's first concept, so the
+		// position they read belongs to this topic.
+		Init_Trans_ConceptArrays(index);
 	}
 	
 	public void Init_Concept_Loop(int index) {
@@ -2293,10 +2296,8 @@ public class SearchSwipeActivity extends FragmentActivity{
 	 */
 	public String SaveLessonData(String records){
 		String FILENAME = File;
-        try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
             fos.write(records.getBytes());
-            fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -2332,10 +2333,8 @@ public class SearchSwipeActivity extends FragmentActivity{
         		records+=("X"+SearchTerms[i]);
         	}
 		}
-        try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
             fos.write(records.getBytes());
-            fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

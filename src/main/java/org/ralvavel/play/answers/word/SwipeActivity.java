@@ -205,11 +205,11 @@ public class SwipeActivity extends FragmentActivity {
         contentPagerAdapter = new ContentPagerAdapter(this.getSupportFragmentManager(), contentArray);
     }
     /**
-     * The upper bound is the handle's number of attached child views, read at call time.
+     * The upper bound is the handle adapter's page count, read at call time.
      */
     public void setContentPage(int direction){
         if (direction > 0){
-            if (contentHandle.getCurrentItem() + 1 < contentHandle.getChildCount())
+            if (contentHandle.getCurrentItem() + 1 < contentHandle.getAdapter().getCount())
                 contentHandle.setCurrentItem(contentHandle.getCurrentItem() + 1, true);
         }else{
             if (contentHandle.getCurrentItem() > 0)
@@ -330,6 +330,7 @@ public class SwipeActivity extends FragmentActivity {
             FragPosition = position;
             FragTotal = totalcount;
         }
+        public ContentFragment(){}
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             /* Top Area Content Text */
@@ -427,6 +428,7 @@ public class SwipeActivity extends FragmentActivity {
             FragPosition = position;
             FragTotal = totalcount;
         }
+        public SectionFragment(){}
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -558,9 +560,9 @@ public class SwipeActivity extends FragmentActivity {
         }
     }
     /**
-     * Object setup runs off the UI thread. The short sleep gives the first layout pass time to
-     * finish before onPostExecute reads view sizes. Before layout, getWidth() and getHeight()
-     * return 0, which would give zero-sized layout params and zero swipe thresholds.
+     * Object setup runs off the UI thread. Sizing is posted to the container, so it runs after the
+     * container's first layout pass however long that takes. Before layout, getWidth() and
+     * getHeight() return 0, which would give zero-sized layout params.
      */
     private class ViewInit extends AsyncTask<String, Void, String> {
         @Override
@@ -585,7 +587,12 @@ public class SwipeActivity extends FragmentActivity {
             // doInBackground. Adapters must be attached before sizing, and both steps touch views,
             // so they stay here.
             Init_Adapters();
-            Init_Sizing();
+            swipeRelative.post(new Runnable(){
+                @Override
+                public void run() {
+                    Init_Sizing();
+                }
+            });
         }
     }
 }

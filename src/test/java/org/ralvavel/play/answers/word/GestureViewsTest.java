@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Scroller;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +25,7 @@ import org.ralvavel.play.answers.word.view.ContentListView;
 import org.ralvavel.play.answers.word.view.ContentViewPager;
 import org.ralvavel.play.answers.word.view.GestureViewPager;
 import org.ralvavel.play.answers.word.view.LearnEditText;
+import org.ralvavel.play.answers.word.view.LearnRelativeLayout;
 import org.ralvavel.play.answers.word.view.LearnTextView;
 import org.ralvavel.play.answers.word.view.LearnViewPager;
 import org.ralvavel.play.answers.word.view.MainGestureOverlayView;
@@ -50,8 +54,12 @@ public class GestureViewsTest {
 		MainLinearLayout linear = new MainLinearLayout(context, null);
 		linear.setNavLinearControlListener(reported::add);
 		assertEquals(both, longPressThenDoubleTap(linear));
-		// Once a double tap has turned long press off, this layout never turns it back on.
-		assertEquals(Arrays.asList(0), longPressThenDoubleTap(linear));
+		// A double tap turns long press off for its own touch only.
+		assertEquals(both, longPressThenDoubleTap(linear));
+		LearnRelativeLayout relative = new LearnRelativeLayout(context, null);
+		relative.setNavRelativeControlListener(reported::add);
+		assertEquals(both, longPressThenDoubleTap(relative));
+		assertEquals(both, longPressThenDoubleTap(relative));
 		LearnEditText edit = new LearnEditText(context, null);
 		edit.setNavEditControlListener(reported::add);
 		assertEquals(both, longPressThenDoubleTap(edit));
@@ -70,6 +78,17 @@ public class GestureViewsTest {
 		LearnViewPager learnPager = new LearnViewPager(context, null);
 		learnPager.setNavLearnControlListener(reported::add);
 		assertEquals(both, longPressThenDoubleTap(learnPager).subList(0, 2));
+	}
+
+	@Test
+	public void contentPagerScalesItsScrollDurationsByTheFactor() throws Exception {
+		ContentViewPager pager = new ContentViewPager(context, null);
+		pager.setScrollDurationFactor(3);
+		Field field = ViewPager.class.getDeclaredField("mScroller");
+		field.setAccessible(true);
+		Scroller scroller = (Scroller) field.get(pager);
+		scroller.startScroll(0, 0, 100, 0, 200);
+		assertEquals(600, scroller.getDuration());
 	}
 
 	@Test

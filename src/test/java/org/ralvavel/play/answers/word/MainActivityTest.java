@@ -75,6 +75,9 @@ public class MainActivityTest {
 		assertEquals(main.getResources().getColor(R.color.pink0), TestSupport.background(intro.findViewById(R.id.main_dialog_layout)));
 		app.finishTasks();
 		assertFalse(intro.isShowing());
+		// Leaving the screen during the intro closes it with the screen.
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		TextView title = main.findViewById(R.id.fronttxttitle);
 		assertEquals(main.getString(R.string.ready), title.getText().toString());
 		assertEquals(1, ((Spanned) title.getText()).getSpans(0, title.length(), CustomTypefaceSpan.class).length);
@@ -140,6 +143,11 @@ public class MainActivityTest {
 	public void longPressStartsTheRecognizerWhoseBestMatchIsSearched() {
 		MainActivity main = start();
 		app.finishTasks();
+		// Without a recogniser nothing is started, and the front screen stays.
+		shadowOf(main.getApplication()).checkActivities(true);
+		TestSupport.longPress(main.findViewById(R.id.frontoverlay));
+		assertNull(shadowOf(main).getNextStartedActivityForResult());
+		TestSupport.installRecognizer();
 		TestSupport.longPress(main.findViewById(R.id.frontoverlay));
 		Intent speech = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
@@ -157,6 +165,7 @@ public class MainActivityTest {
 	public void recognizerErrorsShowTheirMessages() {
 		MainActivity main = start();
 		app.finishTasks();
+		TestSupport.installRecognizer();
 		int[] codes = {RecognizerIntent.RESULT_AUDIO_ERROR, RecognizerIntent.RESULT_CLIENT_ERROR,
 				RecognizerIntent.RESULT_NETWORK_ERROR, RecognizerIntent.RESULT_NO_MATCH, RecognizerIntent.RESULT_SERVER_ERROR};
 		String[] messages = {"Audio Error", "Client Error", "Network Error", "No Match", "Server Error"};
@@ -216,6 +225,7 @@ public class MainActivityTest {
 		MainActivity main = start();
 		app.finishTasks();
 		assertEquals(main.getResources().getColor(R.color.series_c0), TestSupport.background(main.findViewById(R.id.imageLayout)));
+		TestSupport.installRecognizer();
 		TestSupport.longPress(main.findViewById(R.id.frontoverlay));
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1341, null);
 		Intent restore = shadowOf(main).getNextStartedActivity();

@@ -274,6 +274,10 @@ public class SearchSwipeActivityTest {
 	@Test
 	public void longPressSearchesByVoiceInANewSearchScreen() {
 		SearchSwipeActivity screen = open(search(false, false, "save"));
+		shadowOf(screen.getApplication()).checkActivities(true);
+		TestSupport.longPress(screen.conceptPager);
+		assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+		TestSupport.installRecognizer();
 		TestSupport.longPress(screen.conceptPager);
 		Intent speech = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());

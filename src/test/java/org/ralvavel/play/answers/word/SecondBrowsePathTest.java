@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondBrowsePathTest {
@@ -58,6 +60,13 @@ public class SecondBrowsePathTest {
 		assertEquals("Tables", topics.get(0).getConcept(1).getTitle());
 		assertEquals("wA13sAvE03x", topics.get(0).getConcept(0).getYoutube());
 		assertEquals("Word 2010", topics.get(1).getTitle().trim());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// A topic's better concept found after another topic joins that topic's entry.
+		topics = found(shadowOf(results("2010", "2013", "tables", "rows")).getNextStartedActivity());
+		assertEquals(2, topics.size());
+		assertEquals("Word 2013", topics.get(1).getTitle().trim());
+		assertEquals("Tables", topics.get(1).getConcept(0).getTitle());
 	}
 
 	@Test
@@ -94,6 +103,17 @@ public class SecondBrowsePathTest {
 		TestSupport.drag(screen.contentDrawer, screen.contentHandle.getTop() + 10, screen.contentHandle.getTop() + 10);
 		app.frames(screen);
 		assertTrue(screen.contentDrawer.isOpened());
+
+		// Sized after the first layout even when that comes late, and recreated with its pages.
+		ActivityController<SwipeActivity> late = Robolectric.buildActivity(SwipeActivity.class, screen.getIntent()).create();
+		app.finishTasks();
+		late.start().resume().visible();
+		app.finishTasks();
+		assertEquals(late.get().swipeRelative.getHeight() / 3, late.get().contentHandle.getHeight());
+		late.recreate();
+		app.finishTasks();
+		assertEquals("Save", TestSupport.shown(late.get().conceptPager));
+		assertEquals("How to", TestSupport.shown(late.get().contentHandle));
 	}
 
 	/** A finger put down on the handle and lifted after the given time, with moves between if asked. */
@@ -145,8 +165,11 @@ public class SecondBrowsePathTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
 		intent.putExtra("content", new String[] {"first page", "second page", "third page"});
 		intent.putExtra("position", 2);
-		ContentActivity screen = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+		ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
 		app.finishTasks();
+		controller.recreate();
+		app.finishTasks();
+		ContentActivity screen = controller.get();
 		assertEquals(2, screen.contentPager.getCurrentItem());
 		assertEquals(3, screen.contentPager.getAdapter().getCount());
 		assertTrue(TestSupport.texts(screen.contentPager).contains("third page"));

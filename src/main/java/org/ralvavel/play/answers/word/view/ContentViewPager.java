@@ -90,7 +90,21 @@ public class ContentViewPager extends ViewPager{
 	}
 	
 	
+	/**
+	 * The first call swaps in a ScrollerCustomDuration through reflection, as postInitViewPager
+	 * does; a failed lookup leaves the pager's scroller and only the factor is kept.
+	 */
    public void setScrollDurationFactor(double scrollFactor) {
+		if (mScroller == null) {
+			mScroller = new ScrollerCustomDuration(getContext(), new AccelerateInterpolator());
+			try {
+				Field scroller = ViewPager.class.getDeclaredField("mScroller");
+				scroller.setAccessible(true);
+				scroller.set(this, mScroller);
+			}
+			catch (NoSuchFieldException e){}
+			catch (IllegalAccessException e){}
+		}
 	        mScroller.setScrollDurationFactor(scrollFactor);
 	}	
 	

@@ -32,7 +32,10 @@ public class LearnRelativeLayout extends RelativeLayout {
 	public boolean onTouchEvent(MotionEvent event) {
 		event.getAction();
 				
-		// Touches go straight to RelativeLayout without passing through mGestureDetector.
+		mGestureDetector.onTouchEvent(event);
+		// Re-enabled after the detector runs, so a double tap only blocks the long press for its
+		// own down event.
+		mGestureDetector.setIsLongpressEnabled(true);
 		return super.onTouchEvent(event); 	      
 	 }
 	

@@ -60,6 +60,7 @@ public class LearnViewPager extends ViewPager{
 	
    	@Override
 		public boolean onDoubleTap( MotionEvent e) {
+	   	mGestureDetector.setIsLongpressEnabled(false);
 	   	if (navcontrol!=null){navcontrol.navControl(0);	}		
 			return false;
 		}
@@ -87,6 +88,9 @@ public class LearnViewPager extends ViewPager{
 	public boolean onTouchEvent(MotionEvent event) {
 		int action= event.getAction();
 		mGestureDetector.onTouchEvent(event); 
+		// Re-enabled after the detector runs, so the disable in onDoubleTap only affects the down
+		// that completed the double tap.
+		mGestureDetector.setIsLongpressEnabled(true);
 		
 		// forward the touch to the dependent pager unless it came from there
 		if (mDependentView != null ){

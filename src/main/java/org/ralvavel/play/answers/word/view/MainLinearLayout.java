@@ -27,9 +27,10 @@ public class MainLinearLayout extends LinearLayout {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Long press is not re-enabled here, so once onDoubleTap turns it off, onLongPress no
-		// longer fires for this layout.
 		mGestureDetector.onTouchEvent(event); 
+		// Re-enabled after the detector runs, so the disable in onDoubleTap only affects the down
+		// that completed the double tap.
+		mGestureDetector.setIsLongpressEnabled(true);
 				
 		return super.onTouchEvent(event); 	      
 	 }
