@@ -2162,7 +2162,7 @@ public class SearchSwipeActivity extends FragmentActivity{
         			textView.setPadding(padding, padding, padding, padding);
         			
         			//Setting ViewGroup Parameters
-        			LinearLayout.LayoutParams textparams = new LinearLayout.LayoutParams(w_v,(int)(2*h_v/3));
+        			LinearLayout.LayoutParams textparams = new LinearLayout.LayoutParams(w_v,2*h_v/3);
         			textView.setLayoutParams(textparams);
         			
         			textView.setText(newcontent[how_start].substring(start,step_cut));
@@ -2258,8 +2258,8 @@ public class SearchSwipeActivity extends FragmentActivity{
 	    boolean isMarquee = false;
 	    // A non-positive width skips the estimate and reports that the text fits.
 	    if (textWidth > 0) {
-	        int paddedwidth = (int) (textWidth - tv.getPaddingLeft() - tv.getPaddingRight());
-	        int paddedheight = (int) (textHeight - tv.getPaddingBottom() - tv.getPaddingTop());
+	        int paddedwidth = textWidth - tv.getPaddingLeft() - tv.getPaddingRight();
+	        int paddedheight = textHeight - tv.getPaddingBottom() - tv.getPaddingTop();
 	        	
 	        Rect bounds = new Rect();
 	        // Newlines are dropped so the whole text is measured as one long line.
@@ -2280,7 +2280,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 	        // first call it fits.
 	        float rows = (float)(2*paddedheight)/(float)(holdHeight*3);
 	        int measuretext = (int)testPaint.measureText(replace);
-	        float used_rows = (float)((float)measuretext / (float)(paddedwidth*70/100));
+	        float used_rows = (float)measuretext / (float)(paddedwidth*70/100);
 	        
 	        if((int)(used_rows+(row_count-1)) >= (int)(rows)){
 	        	isMarquee=true;
@@ -3406,7 +3406,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 	        			textView.setPadding(padding, padding, padding, padding);
 	        			
 	        			//Setting ViewGroup Parameters
-	        			LinearLayout.LayoutParams textparams = new LinearLayout.LayoutParams(w_v,(int)(2*h_v/3));
+	        			LinearLayout.LayoutParams textparams = new LinearLayout.LayoutParams(w_v,2*h_v/3);
 	        			textView.setLayoutParams(textparams);
 	        			
 	        			textView.setText(newcontent[how_start].substring(start,step_cut));
@@ -3772,7 +3772,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 				     	relativeview.addView(gradient_left,gradient_params);
 				        relativeview.addView(gradient_right,gradient_params);
 					    
-					    return (View) relativeview;
+					    return relativeview;
 				    }
 		    	};
 	            
@@ -3934,8 +3934,8 @@ public class SearchSwipeActivity extends FragmentActivity{
     	
 	            // Four color rows fill two thirds of the screen height. Example: 1920 px gives a
 	            // layout of 1280 and rows of 320.
-	            int color_h = (int)(2*y/3/4);
-	            int layout_h = (int)(2*y/3);
+	            int color_h = 2*y/3/4;
+	            int layout_h = 2*y/3;
 	            
 			    RelativeLayout.LayoutParams itemparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				itemparams.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
@@ -4142,7 +4142,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 				
 				relative.addView(mTitle,itemparams);
 				
-			    LinearLayout.LayoutParams relativeparams = new LinearLayout.LayoutParams(width,(int)(y*2/3));
+			    LinearLayout.LayoutParams relativeparams = new LinearLayout.LayoutParams(width,y*2/3);
 				addView(relative,relativeparams);
 			}
 	

@@ -180,7 +180,7 @@ public class MainActivityTest {
 	public void notFoundAnswerShowsTheTermsAndReopensTheEntry() {
 		MainActivity main = entryOpen();
 		Intent search = type(main, "cat dog");
-		((EditText) main.findViewById(R.id.frontedit)).setVisibility(View.INVISIBLE);
+		main.findViewById(R.id.frontedit).setVisibility(View.INVISIBLE);
 		shadowOf(main).receiveResult(search, 1338, null);
 		assertEquals("\"cat, dog\" not found.", hint(main));
 		app.finishTasks();
