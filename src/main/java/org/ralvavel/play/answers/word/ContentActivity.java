@@ -107,7 +107,6 @@ public class ContentActivity extends FragmentActivity {
 		
 	// Width and height are 0 until layout has happened, so this must run after layout. With a
 	// height of 900 the pager gets 600.
-	RelativeLayout.LayoutParams paramsHeader = new RelativeLayout.LayoutParams(contentLayout.getWidth(), contentLayout.getHeight()/3 );
 	RelativeLayout.LayoutParams paramsPager = new RelativeLayout.LayoutParams(contentLayout.getWidth(), contentLayout.getHeight()*2/3 );
 						
 

@@ -230,9 +230,7 @@ public class Concept implements Serializable {
 
 	   public Concept getConcept(int num) {
 		
-		   Concept concept = _concepts.get(num);
-		   
-		   return concept;
+		   return _concepts.get(num);
 		   
 	   }
 	   

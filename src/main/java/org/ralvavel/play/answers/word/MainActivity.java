@@ -16,7 +16,6 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
-import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -265,7 +264,6 @@ public class MainActivity extends Activity {
 		
 		GestureView.setNavGestureControlListener(navGestureController);
 		
-		Spannable text = new SpannableString(getString(R.string.ready));
 		SpannableString span = formatSpan(getString(R.string.ready));
 		FrontTxtTitle.setText(span);
 		// intro is an instance field, so every new instance, including one recreated after a
@@ -298,7 +296,6 @@ public class MainActivity extends Activity {
 		LinearLayout linear_bot = (LinearLayout)splashdialog.findViewById(R.id.search_linear_layout_bot);
 		final ImageView image_big = (ImageView)splashdialog.findViewById(R.id.big_dialog_image);
 		final ImageView image_little = (ImageView)splashdialog.findViewById(R.id.little_dialog_image);
-		ImageView view =(ImageView)splashdialog.findViewById(R.id.overlay_dialog_image);
 		
 
 		WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
@@ -409,8 +406,7 @@ public class MainActivity extends Activity {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			String returnval = urls[0];
-			return returnval;
+			return urls[0];
 		}
 
 		protected void onPostExecute(String result) {
@@ -695,9 +691,6 @@ public class MainActivity extends Activity {
 	protected void GenerateHint() {
 
 		if (started) {
-
-			String[] hints = getResources().getStringArray(R.array.hints);
-			Random hintnumber = new Random();
 
 			if (fullscreen == 0) {
 				started = false;
@@ -1301,7 +1294,6 @@ public class MainActivity extends Activity {
 		protected void onPostExecute(String result) {
 			FrontImageTxt.setVisibility(View.VISIBLE);
 			toasting = false;
-			Spannable text = new SpannableString(getString(R.string.ready));
 			SpannableString span = formatSpan(getString(R.string.ready));
 			FrontTxtTitle.setText(span);
 		}
@@ -1309,8 +1301,7 @@ public class MainActivity extends Activity {
 
 	private class Loader extends AsyncTask<String, Void, String> {
 		protected String doInBackground(String... urls) {
-			String returnval = LoadLessonData();
-			return returnval;
+			return LoadLessonData();
 		}
 
 		/**
@@ -1349,8 +1340,7 @@ public class MainActivity extends Activity {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			String returnval = urls[0];
-			return returnval;
+			return urls[0];
 		}
 
 		protected void onPostExecute(String result) {

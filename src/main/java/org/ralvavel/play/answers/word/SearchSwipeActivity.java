@@ -1018,9 +1018,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 	 */
 	protected void showFeedback() {
         Resources res = getResources();
-        String storelink = res.getString(R.string.gcf_store);
         String apptitle = res.getString(R.string.app_name);
-        String webaddress = res.getString(R.string.gcf_web);
         //Getting Version Name from PackageInfo
         PackageInfo pInfo = new PackageInfo();
 		try {
@@ -1032,7 +1030,6 @@ public class SearchSwipeActivity extends FragmentActivity{
 		if(pInfo!=null){
 			version = pInfo.versionName;
 		}
-		String pageUrl = "I'm learning a lot with the free app, \""+apptitle+".\" You can find it for Android here: "+storelink+" or visit "+webaddress+" for even more free apps and other learning tools.";
         
 	    Intent intent = new Intent(Intent.ACTION_SEND);
 	    intent.putExtra(Intent.EXTRA_EMAIL,new String[]{"feedback@feedback.example"});
@@ -1303,8 +1300,6 @@ public class SearchSwipeActivity extends FragmentActivity{
 		Point size = new Point();
 		display.getSize(size);
 		
-        int x = size.x;
-        int y = size.y;
         
 		RelativeLayout dialogLayout = (RelativeLayout) searchdialog.findViewById(R.id.search_dialog_layout);
 		
@@ -1478,7 +1473,6 @@ public class SearchSwipeActivity extends FragmentActivity{
 		Point size = new Point();
 		display.getSize(size);
 		
-        int x = size.x;
         int h_v = size.y;
 		
         // Example for a height of 1920: the first image sits at 320 and the second at 1440.
@@ -1932,7 +1926,6 @@ public class SearchSwipeActivity extends FragmentActivity{
 		conceptPager.setAdapter(conceptPagerAdapter);
 		conceptPager.setCurrentItem(index, false);
 		
-		int count = topicPagerAdapter.getCount();
 		int index_curr = topicPager.getCurrentItem();
 		
 		Init_Trans_ConceptArrays(index_curr);
@@ -2346,8 +2339,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 	private class SaverSet extends AsyncTask<String, Void, String>{
 		@Override
 		protected String doInBackground(String... records) {
-			String returnval = SaveLessonData(records[0]);
-			return returnval;
+			return SaveLessonData(records[0]);
 		}
 		
 		@Override
@@ -2456,12 +2448,12 @@ public class SearchSwipeActivity extends FragmentActivity{
 				}
 				
 				String[] androidStrings = new String[tempArray.size()];  
-				String[] androidStrings1 = tempArray.toArray(androidStrings);
+				androidStrings = tempArray.toArray(androidStrings);
 				
 				count = 0;
 				// Row 0 is the title, so scoring starts at row 1. count passes the row number to
 				// LearnObject.
-				for(String s_source:androidStrings1){
+				for(String s_source:androidStrings){
 					if(count!=0){
 						int matches=0;
 						for(String s_term:SearchTerms){
@@ -2503,7 +2495,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 						}
 						// A LearnObject is created for every concept row, including rows that
 						// scored 0.
-						LearnObject templrn = new LearnObject(androidStrings1,count,matches);
+						LearnObject templrn = new LearnObject(androidStrings,count,matches);
 						TempLearnObjs.add(templrn);
 					}
 					count++;
@@ -3049,7 +3041,6 @@ public class SearchSwipeActivity extends FragmentActivity{
 		display.getSize(size);
 		
         int width = size.x;
-        int y = size.y;
         
         for(int i=0;i<4;i++){
         	
@@ -3458,9 +3449,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 	        	built[0] = "";
 	        }
 	        
-	        int returnval = start_pos;
-	        
-	        return returnval;
+	        return start_pos;
 		}	
 		
 		@Override
@@ -3699,7 +3688,6 @@ public class SearchSwipeActivity extends FragmentActivity{
 				display.getSize(size);
 				
 		        int width = size.x;  
-		        int y = size.y;  
 		        
 				button.setHeight(2*width/3);
 				button.setWidth(2*width/3);
@@ -3857,8 +3845,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 	    }
 		
 		public String getHTML(String id){
-			String html = getResources().getString(R.string.youtube_html1)+id+getResources().getString(R.string.youtube_html2);
-			return html;
+			return getResources().getString(R.string.youtube_html1)+id+getResources().getString(R.string.youtube_html2);
 		}
 		
 		public class ColorListAdapter extends BaseAdapter {

@@ -55,8 +55,6 @@ public class ContentListView extends ListView{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {		
-		boolean reenforce = false;
-		
 		// touches are ignored while in scroll mode
 		if(!this.Scroll_State || this.Scroll_Attempt > 2)
 		{
@@ -71,7 +69,7 @@ public class ContentListView extends ListView{
 		
 		// In scroll mode the event is reported unhandled and reaches neither the detector nor the
 		// list.
-		return reenforce;
+		return false;
 	}
 	
 	

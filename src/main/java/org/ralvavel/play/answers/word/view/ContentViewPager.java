@@ -2,7 +2,6 @@ package org.ralvavel.play.answers.word.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -48,14 +47,12 @@ public class ContentViewPager extends ViewPager{
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {		
-		Rect text_rect = new Rect();
 	
 		return super.onInterceptTouchEvent(ev);
 	}
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-			int action= event.getAction();
 	
 			// The detector's result is ignored, so paging still happens on touches that are also
 			// double taps or long presses.

@@ -32,7 +32,6 @@ public class LearnEditText extends EditText{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int action= event.getAction();
 		
 				
 		mGestureDetector.onTouchEvent(event); 

@@ -29,7 +29,6 @@ public class LearnTextView extends TextView{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int action= event.getAction();
 		
 				
 		mGestureDetector.onTouchEvent(event); 

@@ -86,7 +86,6 @@ public class LearnViewPager extends ViewPager{
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int action= event.getAction();
 		mGestureDetector.onTouchEvent(event); 
 		// Re-enabled after the detector runs, so the disable in onDoubleTap only affects the down
 		// that completed the double tap.

@@ -47,9 +47,6 @@ public class MainLinearLayout extends LinearLayout {
 		
 		@Override
 		public void onLongPress(MotionEvent e) {
-			float dertime=e.getDownTime();
-			float eertime=e.getEventTime();
-			float time = dertime-eertime;
 			
 					
 			if (navcontrol!=null){navcontrol.navControl(1);}		
