@@ -3722,13 +3722,13 @@ public class SearchSwipeActivity extends FragmentActivity{
 					//Setting ViewGroup Parameters
 					RelativeLayout.LayoutParams textparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 	    			// -1 is the value of RelativeLayout.TRUE.
-	    			textparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-					textparams.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+	    			textparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
+					textparams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
 					contentLinear.addView(textView,textparams);
 				}				
 				
 				RelativeLayout.LayoutParams buttonparams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				buttonparams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+				buttonparams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 				contentLinear.addView(button,buttonparams);						
 	        }
 	        else{
