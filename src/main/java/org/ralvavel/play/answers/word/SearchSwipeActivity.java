@@ -82,7 +82,7 @@ public class SearchSwipeActivity extends FragmentActivity{
 	private GoogleAnalytics mGaInstance;
 	static Tracker mGaTracker;
 	//Vibrator
-	static Vibrator v;
+	static Vibrator vibrator;
 				
 	public LearnViewPager contentHandle;
 	ContentLinearLayout contentLayout;
@@ -316,7 +316,7 @@ public class SearchSwipeActivity extends FragmentActivity{
         setContentView(R.layout.activity_swipe);
 
         //Setting Vibrator
-        v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         
         //Setting Fonts
         face = Typeface.createFromAsset(getAssets(),getString(R.string.fontname));
